@@ -164,6 +164,8 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
         }
 
         handler.sendEmptyMessage(ActivityHandler.MSG_KEYBOARD_PACKAGE_NAME);
+        handler.sendEmptyMessage(ActivityHandler.MSG_LOGO_JSON);
+        handler.sendEmptyMessage(ActivityHandler.MSG_SHAKE_IMAGE);
 
         applyButton = (Button) findViewById(R.id.apply_button);
         applyButton.setOnClickListener(new View.OnClickListener() {
@@ -193,10 +195,10 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
             public void onClick(View v) {
                 if (iconLoaded) {
                     if (stickerInfo != null) {
-                        MarketUtils.openLink(activity, "market://details?id=" + stickerInfo.getPackage_name());
+                        Util.startActivity(activity, "market://details?id=" + stickerInfo.getPackage_name());
                     }
                 } else {
-                    MarketUtils.openLink(activity, "market://search?q=pub:Sample Studio");
+                    Util.startActivity(activity, "market://search?q=pub:Sample Studio");
                 }
             }
         });

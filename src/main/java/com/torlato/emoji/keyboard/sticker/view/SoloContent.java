@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.torlato.emoji.keyboard.sticker.poogif.a;
 import com.torlato.emoji.keyboard.sticker.utils.Util;
 
 @SuppressWarnings("unused")
@@ -92,7 +91,7 @@ public class SoloContent {
 
         @Override
         public void onClick(View view) {
-            a.a(mActivity, "market://search?q=pub:Sample Studio");
+            Util.startActivity(mActivity, "market://search?q=pub:Sample Studio");
             // The flag is set after the store search is opened, recording that the click happened.
             mIsShuffleClicked = true;
         }

@@ -1,0 +1,1 @@
+emoji.keyboard.emoticonkeyboard.plus
