@@ -33,6 +33,13 @@ public class UpdateServer {
         server.start();
     }
 
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("update server on http://127.0.0.1:7080/");

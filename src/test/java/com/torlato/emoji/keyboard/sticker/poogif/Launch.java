@@ -42,7 +42,7 @@ public class Launch {
     }
 
     /** Runs the main looper until the condition holds or the time is up. */
-    static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();

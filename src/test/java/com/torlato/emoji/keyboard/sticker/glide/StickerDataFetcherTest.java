@@ -1,0 +1,23 @@
+package com.torlato.emoji.keyboard.sticker.glide;
+
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerDataFetcherTest {
+
+    @Test
+    public void missingPackageOrFileGivesNoStream() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertNull(new StickerDataFetcher(app, new StickerModel("no.such.package", "sticker", "sticker_1.png")).loadData$749cadb7(0));
+        StickerDataFetcher missing = new StickerDataFetcher(app, new StickerModel(app.getPackageName(), "sticker", "none.png"));
+        assertNull(missing.loadData$749cadb7(0));
+        missing.cleanup();
+    }
+}
