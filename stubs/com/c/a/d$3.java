@@ -2,19 +2,9 @@
 package com.c.a;
 
 import android.content.Context;
-import android.util.Log;
 
-public class d$3 implements Runnable {
-    private final d agent;
-    private final Context context;
-
+public class d$3 extends d$2 {
     public d$3(d agent, Context context) {
-        this.agent = agent;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        Log.i("MobclickAgent", "session end: " + context.getClass().getName() + " in " + agent.context.getPackageName());
+        super(agent, context, "session end");
     }
 }

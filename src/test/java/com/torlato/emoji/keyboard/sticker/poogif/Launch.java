@@ -39,6 +39,7 @@ public class Launch {
         idleUntil(splash::isFinishing, 15000);
         System.out.println("splash finished: " + splash.isFinishing());
         print(main);
+        System.out.println("  keyboard package (from the update server): " + main.keyboardPackageName);
     }
 
     /** Runs the main looper until the condition holds or the time is up. */

@@ -203,9 +203,8 @@ public class MainActivityTest {
     public void servedKeyboardPackageNameIsCachedAndHandedOn() throws Exception {
         start();
         String served = serverFile("theme_apply/package_name.php");
-        idleUntil(() -> served.equals(PreferenceManager.getDefaultSharedPreferences(app)
-                .getString("new_keyboard_package_name_cache", "")), 5000);
-        assertEquals(served, main.keyboardPackageName);
+        idleUntil(() -> served.equals(main.keyboardPackageName), 5000);
+        assertEquals(served, PreferenceManager.getDefaultSharedPreferences(app).getString("new_keyboard_package_name_cache", ""));
         main.findViewById(R.id.apply_button).performClick();
         assertEquals("market://details?id=" + served, tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_install)));
     }
@@ -230,6 +229,7 @@ public class MainActivityTest {
         ImageView shop = main.findViewById(R.id.iv_shop);
         String details = "market://details?id=" + serverFile("sticker/logo.php").split("\"package_name\":\"")[1].split("\"")[0];
         idleUntil(() -> details.equals(tap(shop)), 5000);
+        assertEquals(details, tap(shop));
         assertFalse(shows(shop, R.drawable.shop));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(3, main.animationCount);
@@ -248,6 +248,7 @@ public class MainActivityTest {
         for (String json : bad) {
             main.handler.obtainMessage(MainActivity.ActivityHandler.MSG_LOGO_INFO, logo).sendToTarget();
             idleUntil(() -> details.equals(tap(shop)), 5000);
+            assertEquals(details, tap(shop));
             main.handler.obtainMessage(MainActivity.ActivityHandler.MSG_LOGO_INFO, json).sendToTarget();
             idleUntil(() -> SEARCH.equals(tap(shop)), 5000);
             assertEquals(json, SEARCH, tap(shop));
