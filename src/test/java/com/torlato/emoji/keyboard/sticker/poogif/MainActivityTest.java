@@ -96,6 +96,11 @@ public class MainActivityTest {
         return new String(Files.readAllBytes(Paths.get("stubs/server", path)));
     }
 
+    /** The store page of the package that logo.php names. */
+    private static String logoDetails() throws Exception {
+        return "market://details?id=" + serverFile("sticker/logo.php").split("\"package_name\":\"")[1].split("\"")[0];
+    }
+
     private void answerPermission(int result) {
         Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
@@ -227,7 +232,7 @@ public class MainActivityTest {
     public void shopShowsTheServedLogoLinksItsPackageAndShakes() throws Exception {
         start();
         ImageView shop = main.findViewById(R.id.iv_shop);
-        String details = "market://details?id=" + serverFile("sticker/logo.php").split("\"package_name\":\"")[1].split("\"")[0];
+        String details = logoDetails();
         idleUntil(() -> details.equals(tap(shop)), 5000);
         assertEquals(details, tap(shop));
         assertFalse(shows(shop, R.drawable.shop));
@@ -242,7 +247,7 @@ public class MainActivityTest {
         start();
         ImageView shop = main.findViewById(R.id.iv_shop);
         String logo = serverFile("sticker/logo.php").trim();
-        String details = "market://details?id=" + logo.split("\"package_name\":\"")[1].split("\"")[0];
+        String details = logoDetails();
         String[] bad = {logo.replace("logo.png", "missing.png"), "{\"logo_list\":", logo + "{}",
                 logo.replaceAll("\"icon_url\":\"[^\"]*\"", "\"icon_url\":\"\"")};
         for (String json : bad) {
