@@ -1,1 +1,1 @@
-{"logo_list":{"package_name":"com.torlato.emoji.keyboard.sticker.shop","play_url":"market://details?id=com.torlato.emoji.keyboard.sticker.shop","icon_url":"http://www.update-server.example:7080/sticker/logo.png"}}
+{"logo_list":{"package_name":"com.torlato.emoji.keyboard.sticker.shop","play_url":"market://details?id=com.torlato.emoji.keyboard.sticker.shop","icon_url":"https://www.update-server.example:7080/sticker/logo.png"}}

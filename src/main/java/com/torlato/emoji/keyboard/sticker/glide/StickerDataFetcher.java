@@ -98,7 +98,7 @@ public class StickerDataFetcher implements c {
 	 * @param fileName sticker资源路径
 	 * @return 输入流
 	 */
-	private InputStream fetchStream(Context context, String packageName, String fileName) {
+	private InputStream fetchStream(Context context, String packageName, String fileName) throws IOException {
 		InputStream inputStream = null;
 		try {
 			// CONTEXT_IGNORE_SECURITY lets the assets of another installed package be read. A
@@ -113,7 +113,8 @@ public class StickerDataFetcher implements c {
 			Log.e(TAG,"given package name cannot be found!");
 		}
 		catch (IOException ex) {
-			// file not found.
+			// file not found: handed on, so Glide reports the load as failed.
+			throw ex;
 		}
 		return inputStream;
 	}

@@ -576,7 +576,7 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
                 switch (msg.what) {
                     case MSG_KEYBOARD_PACKAGE_NAME:
                         final com.b.a.a.a util = new com.b.a.a.a();
-                        util.a("http://www.update-server.example:7080/theme_apply/package_name.php", new com.b.a.a.c() {
+                        util.a("https://www.update-server.example:7080/theme_apply/package_name.php", new com.b.a.a.c() {
                             @Override
                             public void a(byte[] responseBody) {
                                 String pkgName = new String(responseBody, 0, responseBody.length);
@@ -594,7 +594,7 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
 
                     case MSG_LOGO_JSON:
                         com.b.a.a.a LogoJsonUtil = new com.b.a.a.a();
-                        LogoJsonUtil.a("http://www.update-server.example:7080/sticker/logo.php", new com.b.a.a.c() {
+                        LogoJsonUtil.a("https://www.update-server.example:7080/sticker/logo.php", new com.b.a.a.c() {
                             @Override
                             public void a(byte[] responseBody) {
                                 String stickerInfoJSON = new String(responseBody, 0, responseBody.length);

@@ -21,10 +21,8 @@ public class FileUtils {
 
         File targetFile = new File(destDir, fileName);
 
-        try{
-            OutputStream out = new FileOutputStream(targetFile);
+        try(OutputStream out = new FileOutputStream(targetFile)){
             out.write(buffer);
-            out.close();
         }catch(IOException e){
             e.printStackTrace();
         }

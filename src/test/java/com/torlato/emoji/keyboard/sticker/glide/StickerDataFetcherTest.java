@@ -1,6 +1,7 @@
 package com.torlato.emoji.keyboard.sticker.glide;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -13,11 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 public class StickerDataFetcherTest {
 
     @Test
-    public void missingPackageOrFileGivesNoStream() throws Exception {
+    public void missingPackageGivesNoStreamAndMissingFileFails() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertNull(new StickerDataFetcher(app, new StickerModel("no.such.package", "sticker", "sticker_1.png")).loadData$749cadb7(0));
         StickerDataFetcher missing = new StickerDataFetcher(app, new StickerModel(app.getPackageName(), "sticker", "none.png"));
-        assertNull(missing.loadData$749cadb7(0));
+        assertThrows(java.io.IOException.class, () -> missing.loadData$749cadb7(0));
         missing.cleanup();
     }
 }

@@ -35,7 +35,7 @@ public class UtilTest {
     public void loadGlideBitmapIconPutsTheBitmapInTheView() throws Exception {
         UpdateServer.start();
         ImageView view = new ImageView(app);
-        Util.loadGlideBitmapIcon(app, view, "http://www.update-server.example:7080/sticker/logo.png");
+        Util.loadGlideBitmapIcon(app, view, "https://www.update-server.example:7080/sticker/logo.png");
         idleUntil(() -> view.getDrawable() != null, 5000);
         assertNotNull(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
