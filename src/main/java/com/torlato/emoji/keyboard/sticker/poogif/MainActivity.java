@@ -39,10 +39,13 @@ import com.torlato.emoji.keyboard.sticker.utils.FileUtils;
 import com.torlato.emoji.keyboard.sticker.utils.Util;
 import com.torlato.emoji.keyboard.sticker.view.ConfirmDialog;
 import com.torlato.emoji.keyboard.sticker.view.SoloContent;
-import com.google.a.d.d;
-import com.google.a.e;
-import com.google.a.j;
-import com.google.a.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
@@ -236,26 +239,26 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
         StickerInfo info = null;
         try {
             if (!TextUtils.isEmpty(stickerInfoJSON)) {
-                e gson = new e();
-                Type type = new com.google.a.c.a<StickerList>() {
-                }.c;
+                Gson gson = new Gson();
+                Type type = new TypeToken<StickerList>() {
+                }.getType();
                 Object parsed;
                 if (stickerInfoJSON == null) {
                     parsed = null;
                 } else {
                     StringReader reader = new StringReader(stickerInfoJSON);
-                    com.google.a.d.a jsonReader = new com.google.a.d.a(reader);
-                    parsed = gson.a(jsonReader, type);
+                    JsonReader jsonReader = new JsonReader(reader);
+                    parsed = gson.fromJson(jsonReader, type);
                     // Reject trailing content after the JSON document
                     if (parsed != null) {
                         try {
-                            if (jsonReader.f() != com.google.a.d.b.END_DOCUMENT) {
-                                throw new j("JSON document was not fully consumed.");
+                            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                                throw new JsonIOException("JSON document was not fully consumed.");
                             }
-                        } catch (d malformed) {
-                            throw new p(malformed);
+                        } catch (MalformedJsonException malformed) {
+                            throw new JsonSyntaxException(malformed);
                         } catch (IOException ioException) {
-                            throw new j(ioException);
+                            throw new JsonIOException(ioException);
                         }
                     }
                 }
