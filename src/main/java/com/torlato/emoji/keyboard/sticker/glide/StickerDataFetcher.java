@@ -5,7 +5,8 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import com.a.a.d.a.c;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +15,7 @@ import java.io.InputStream;
  * packageName: com.torlato.emoji.keyboard.sticker.glide
  *
  */
-public class StickerDataFetcher implements c {
+public class StickerDataFetcher implements DataFetcher<InputStream> {
 
 	private Context context;
 
@@ -42,20 +43,14 @@ public class StickerDataFetcher implements c {
 		this.fileName = fileName;
 	}
 
-	@Override
-	public Object loadData$749cadb7(int priority) throws Exception {
-		// Delegates to the typed loader, so both entry points return the same stream and record it
-		// for cleanup.
-		return loadData$50d948c(priority);
-	}
-
 	/**
 	 * 功能描述:加载资源
 	 * @param priority 优先级
 	 * @return InputStream
 	 * @throws Exception
 	 */
-	public InputStream loadData$50d948c(int priority) throws Exception {
+	@Override
+	public InputStream loadData(Priority priority) throws Exception {
 		// 加载 assets目录下的资源
 		this.mInputStream = fetchStream(context, packageName, fileName);
 		return mInputStream;

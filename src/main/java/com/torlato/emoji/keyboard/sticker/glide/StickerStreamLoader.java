@@ -2,10 +2,11 @@ package com.torlato.emoji.keyboard.sticker.glide;
 
 import android.content.Context;
 
-import com.a.a.d.a.c;
-import com.a.a.d.c.b.d;
-import com.a.a.d.c.l;
-import com.a.a.d.c.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import java.io.InputStream;
 
@@ -13,7 +14,7 @@ import java.io.InputStream;
  * packageName: com.torlato.emoji.keyboard.sticker.glide
  *
  */
-class StickerStreamLoader implements d<StickerModel> {
+class StickerStreamLoader implements StreamModelLoader<StickerModel> {
 	
 	private Context context;
 
@@ -25,12 +26,12 @@ class StickerStreamLoader implements d<StickerModel> {
 
 	/**
 	 * 获取数据加载器
-	 * @param widht 宽度
+	 * @param width 宽度
 	 * @param height 高度
 	 * @return DataFetcher
 	 */
 	@Override
-	public c<InputStream> getResourceFetcher(StickerModel model, int widht, int height) {
+	public DataFetcher<InputStream> getResourceFetcher(StickerModel model, int width, int height) {
 		// Width and height are ignored. Every request streams the full asset file.
 		return new StickerDataFetcher(context,model);
 	}
@@ -41,11 +42,11 @@ class StickerStreamLoader implements d<StickerModel> {
 	 * packageName: com.torlato.emoji.keyboard.sticker.glide
 	 *
 	 */
-	public static class Factory implements m<StickerModel, InputStream> {
+	public static class Factory implements ModelLoaderFactory<StickerModel, InputStream> {
 
 		@Override
-		public l<StickerModel, InputStream> build(Context context, 
-				                                  com.a.a.d.c.c multiFactory) {
+		public ModelLoader<StickerModel, InputStream> build(Context context, 
+				                                  GenericLoaderFactory multiFactory) {
 			// Every build returns a fresh loader that shares no state, so teardown has nothing to
 			// release.
 			return new StickerStreamLoader(context);

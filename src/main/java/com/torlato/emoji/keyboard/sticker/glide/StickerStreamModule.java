@@ -2,9 +2,9 @@ package com.torlato.emoji.keyboard.sticker.glide;
 
 import android.content.Context;
 
-import com.a.a.f.a;
-import com.a.a.g_2;
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
@@ -12,15 +12,15 @@ import java.io.InputStream;
  * packageName: com.torlato.emoji.keyboard.sticker.glide
  *  Glide生命周期
  */
-public class StickerStreamModule implements a {
+public class StickerStreamModule implements GlideModule {
 	
 	/**
 	 * 初始化配置信息
 	 * @param context context
-	 * @param builder h_2
+	 * @param builder GlideBuilder
 	 */
 	@Override
-	public void applyOptions(Context context, h_2 builder) {
+	public void applyOptions(Context context, GlideBuilder builder) {
 		
 	}
 
@@ -30,10 +30,10 @@ public class StickerStreamModule implements a {
 	 * @param glide glide
 	 */
 	@Override
-	public void registerComponents(Context context, g_2 glide) {
+	public void registerComponents(Context context, Glide glide) {
 		// Routes StickerModel requests to the sticker loader, with results delivered as an
 		// InputStream.
-		glide.a(StickerModel.class, InputStream.class, new StickerStreamLoader.Factory());
+		glide.register(StickerModel.class, InputStream.class, new StickerStreamLoader.Factory());
 	}
     
 }

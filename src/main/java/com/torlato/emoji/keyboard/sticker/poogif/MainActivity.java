@@ -23,14 +23,17 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
 import com.c.a.a.ab;
 import com.c.a.a.ar;
 import com.c.a.a.as;
 import com.c.a.d$2;
 import com.c.a.d$3;
 import com.c.b.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.torlato.emoji.keyboard.sticker.entity.StickerInfo;
 import com.torlato.emoji.keyboard.sticker.entity.StickerList;
 import com.torlato.emoji.keyboard.sticker.glide.StickerModel;
@@ -382,10 +385,10 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
             }
 
             final String sticker = stickerNames.get(position);
-            g_2.a(activity).
-                    a(new StickerModel(getPackageName(), "sticker", sticker)).
-                    b(b_2.NONE).
-                    a(holder.iconView);
+            Glide.with(activity).
+                    load(new StickerModel(getPackageName(), "sticker", sticker)).
+                    diskCacheStrategy(DiskCacheStrategy.NONE).
+                    into(holder.iconView);
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -616,22 +619,24 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
                         if (activity.stickerInfo != null) {
                             String iconUrl = activity.stickerInfo.getIcon_url();
                             if (!TextUtils.isEmpty(iconUrl)) {
-                                g_2.a(activity).
-                                        a(iconUrl).
-                                        b(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+                                Glide.with(activity).
+                                        load(iconUrl).
+                                        listener(new RequestListener<String, GlideDrawable>() {
                                             @Override
-                                            public boolean a() {
+                                            public boolean onException(Exception e, String model, Target<GlideDrawable> target,
+                                                                       boolean isFirstResource) {
                                                 activity.iconLoaded = false;
                                                 return false;
                                             }
 
                                             @Override
-                                            public boolean b() {
+                                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
+                                                                           boolean isFromMemoryCache, boolean isFirstResource) {
                                                 activity.iconLoaded = true;
                                                 return false;
                                             }
-                                        }).c(R.drawable.shop).d(R.drawable.shop).
-                                        a(activity.shopImage);
+                                        }).placeholder(R.drawable.shop).error(R.drawable.shop).
+                                        into(activity.shopImage);
                             } else {
                                 activity.shopImage.setImageResource(R.drawable.shop);
                                 activity.iconLoaded = false;

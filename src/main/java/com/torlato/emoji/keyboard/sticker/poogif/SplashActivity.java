@@ -14,8 +14,8 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torlato.emoji.keyboard.sticker.glide.StickerModel;
 import com.torlato.emoji.keyboard.sticker.utils.AssetsFileUtils;
 import com.torlato.emoji.keyboard.sticker.utils.Util;
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity{
         // listing the icon is left as the layout set it.
         if (packs != null && packs.length != 0){
             String pack = packs[0];
-            g_2.a(this).a(new StickerModel(getPackageName(), "sticker", pack)).b(b_2.NONE).a(keyboardIcon);
+            Glide.with(this).load(new StickerModel(getPackageName(), "sticker", pack)).diskCacheStrategy(DiskCacheStrategy.NONE).into(keyboardIcon);
         }
 
         // interstitialAd is created only when this check passes; onDestroy repeats the same check

@@ -22,11 +22,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.b_2;
-import com.a.a.d_2;
-import com.a.a.g_2;
-import com.a.a.h.a.c;
-import com.a.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.torlato.emoji.keyboard.sticker.poogif.R;
 
 import java.io.File;
@@ -217,12 +215,11 @@ public class Util {
      */
     public static void loadGlideBitmap(Context c, final ImageView imageView, String url, Point p){
         try{
-            d_2 request = g_2.b(c).a(url);
             // Load the request as a bitmap
-            new b_2<>(request, request.a, request.b, request.c)
-                    .a(new g<Bitmap>(p.x, p.y) {
+            Glide.with(c).load(url).asBitmap()
+                    .into(new SimpleTarget<Bitmap>(p.x, p.y) {
                         @Override
-                        public final void onResourceReady(Bitmap bitmap, c transition) {
+                        public final void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             imageView.setImageBitmap(bitmap);
                         }
                     });

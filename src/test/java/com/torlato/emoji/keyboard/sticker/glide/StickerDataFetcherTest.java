@@ -5,6 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
+import com.bumptech.glide.Priority;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +18,9 @@ public class StickerDataFetcherTest {
     @Test
     public void missingPackageGivesNoStreamAndMissingFileFails() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        assertNull(new StickerDataFetcher(app, new StickerModel("no.such.package", "sticker", "sticker_1.png")).loadData$749cadb7(0));
+        assertNull(new StickerDataFetcher(app, new StickerModel("no.such.package", "sticker", "sticker_1.png")).loadData(Priority.NORMAL));
         StickerDataFetcher missing = new StickerDataFetcher(app, new StickerModel(app.getPackageName(), "sticker", "none.png"));
-        assertThrows(java.io.IOException.class, () -> missing.loadData$749cadb7(0));
+        assertThrows(java.io.IOException.class, () -> missing.loadData(Priority.NORMAL));
         missing.cleanup();
     }
 }
