@@ -49,9 +49,13 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.IOException;
@@ -581,10 +585,10 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
             if (activity != null) {
                 switch (msg.what) {
                     case MSG_KEYBOARD_PACKAGE_NAME:
-                        final com.b.a.a.a util = new com.b.a.a.a();
-                        util.a("https://www.update-server.example:7080/theme_apply/package_name.php", new com.b.a.a.c() {
+                        final AsyncHttpClient client = new AsyncHttpClient();
+                        client.get("https://www.update-server.example:7080/theme_apply/package_name.php", new AsyncHttpResponseHandler() {
                             @Override
-                            public void a(byte[] responseBody) {
+                            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 String pkgName = new String(responseBody, 0, responseBody.length);
                                 activity.confirmDialog.setPkgName(pkgName);
                                 activity.keyboardPackageName = pkgName;
@@ -592,23 +596,23 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
                             }
 
                             @Override
-                            public void a() {
+                            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                             }
                         });
                         break;
 
                     case MSG_LOGO_JSON:
-                        com.b.a.a.a LogoJsonUtil = new com.b.a.a.a();
-                        LogoJsonUtil.a("https://www.update-server.example:7080/sticker/logo.php", new com.b.a.a.c() {
+                        AsyncHttpClient logoJsonClient = new AsyncHttpClient();
+                        logoJsonClient.get("https://www.update-server.example:7080/sticker/logo.php", new AsyncHttpResponseHandler() {
                             @Override
-                            public void a(byte[] responseBody) {
+                            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 String stickerInfoJSON = new String(responseBody, 0, responseBody.length);
                                 activity.handler.sendMessage(activity.handler.obtainMessage(MSG_LOGO_INFO, stickerInfoJSON));
                             }
 
                             @Override
-                            public void a() {
+                            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 activity.handler.sendEmptyMessage(MSG_LOGO_ERROR);
                             }
                         });
