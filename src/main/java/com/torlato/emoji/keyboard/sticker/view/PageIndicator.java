@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Indicator that follows the pages of a ViewPager
  */
-public interface PageIndicator extends ViewPager.f {
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
 
     /**
      * Ba con ViewPager voi indicator
@@ -22,7 +22,7 @@ public interface PageIndicator extends ViewPager.f {
     /**
      * Gan OnPageChangeListener
      */
-    void setOnPageChangeListener(ViewPager.f listener);
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
 
     /**
      * Update UI
