@@ -16,7 +16,7 @@ public class AppSettingsDialog {
     public final Context i;
 
     public AppSettingsDialog(Object host, int theme, String rationale, String title, String positiveButton,
-                             String negativeButton, int requestCode, int intentFlags, byte unused) {
+                             String negativeButton, int requestCode, int intentFlags) {
         a = theme;
         b = rationale;
         c = title;

@@ -15,7 +15,7 @@ public class c {
     private final String[] perms;
 
     public c(g helper, String[] perms, int requestCode, String rationale, String positiveButton,
-             String negativeButton, int theme, byte unused) {
+             String negativeButton, int theme) {
         a = helper;
         this.perms = perms.clone();
         b = requestCode;

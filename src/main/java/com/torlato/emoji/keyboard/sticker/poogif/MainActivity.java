@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -417,7 +418,7 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
                                 builder.f = builder.a.b().getString(android.R.string.cancel);
                             }
                             c request = new c(builder.a, builder.c, builder.b, builder.d, builder.e, builder.f,
-                                    builder.g_3, (byte) 0);
+                                    builder.g_3);
                             if (!pub.devrel.easypermissions.b.a(request.a.b(), request.a())) {
                                 g helper = request.a;
                                 String rationale = request.c;
@@ -446,7 +447,7 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
                             String[] requestPerms = request.a();
                             int[] grantResults = new int[requestPerms.length];
                             for (int index = 0; index < requestPerms.length; index++) {
-                                grantResults[index] = 0;
+                                grantResults[index] = PackageManager.PERMISSION_GRANTED;
                             }
                             pub.devrel.easypermissions.b.a(requestCode, requestPerms, grantResults, host);
                         }
@@ -511,9 +512,9 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
             builder.f = TextUtils.isEmpty(builder.f) ? builder.b.getString(android.R.string.ok) : builder.f;
             builder.g = TextUtils.isEmpty(builder.g) ? builder.b.getString(android.R.string.cancel) : builder.g;
             builder.h = builder.h > 0 ? builder.h : 16061;
-            int intentFlags = builder.i ? 268435456 : 0;
+            int intentFlags = builder.i ? Intent.FLAG_ACTIVITY_NEW_TASK : 0;
             AppSettingsDialog dialog = new AppSettingsDialog(builder.a, builder.c, builder.d, builder.e, builder.f,
-                    builder.g, builder.h, intentFlags, (byte) 0);
+                    builder.g, builder.h, intentFlags);
             Intent intent = AppSettingsDialogHolderActivity.a(dialog.i, dialog);
             if (dialog.h instanceof Activity) {
                 ((Activity) dialog.h).startActivityForResult(intent, dialog.f);

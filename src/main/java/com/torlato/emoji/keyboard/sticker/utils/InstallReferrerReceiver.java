@@ -91,7 +91,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         if (urlDecodedReferrer.contains("?")) {
             referrerString = urlDecodedReferrer;
         } else {
-            referrerString = "?".concat(String.valueOf(urlDecodedReferrer));
+            referrerString = "?" + urlDecodedReferrer;
         }
 
         Uri uri = Uri.parse(referrerString);

@@ -86,12 +86,12 @@ public class Util {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null) {
                 Log.d(TAG, "isNetworkAvailable" + networkInfo.isAvailable());
-                if (networkInfo != null && networkInfo.getType() == 0) {
+                if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     Log.d(TAG, "isNetworkAvailable - 3G network");
                     ret = true;
                 } else {
                     Log.d(TAG, "isNetworkAvailable - no 3G network");
-                    if (networkInfo != null && networkInfo.getType() == 1) {
+                    if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         Log.d(TAG, "isNetworkAvailable - wifi available");
                         ret = true;
                     } else {
