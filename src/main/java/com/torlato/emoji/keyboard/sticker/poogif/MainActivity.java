@@ -518,13 +518,8 @@ public class MainActivity extends Activity implements pub.devrel.easypermissions
             Intent intent = AppSettingsDialogHolderActivity.a(dialog.i, dialog);
             if (dialog.h instanceof Activity) {
                 ((Activity) dialog.h).startActivityForResult(intent, dialog.f);
-            } else if (dialog.h instanceof android.support.v4.app.g) {
-                android.support.v4.app.g supportFragment = (android.support.v4.app.g) dialog.h;
-                int requestCode = dialog.f;
-                if (supportFragment.C == null) {
-                    throw new IllegalStateException("Fragment " + supportFragment + " not attached to Activity");
-                }
-                supportFragment.C.a(supportFragment, intent, requestCode);
+            } else if (dialog.h instanceof android.support.v4.app.Fragment) {
+                ((android.support.v4.app.Fragment) dialog.h).startActivityForResult(intent, dialog.f);
             } else if (dialog.h instanceof Fragment) {
                 ((Fragment) dialog.h).startActivityForResult(intent, dialog.f);
             }

@@ -263,7 +263,7 @@ public class Util {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     mContext.startActivity(Intent.createChooser(shareIntent, mContext.getString(R.string.action_share_title)));
                 }else {
-                    Uri fileUri = FileProvider.a(mContext, "com.torlato.emoji.keyboard.sticker.ChibiCouple.fileprovider", file);
+                    Uri fileUri = FileProvider.getUriForFile(mContext, "com.torlato.emoji.keyboard.sticker.ChibiCouple.fileprovider", file);
                     final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setDataAndType(fileUri, "image/*");
                     // The grant flags let the receiving app open the content Uri without its own

@@ -54,7 +54,7 @@ public class BannerRecyclerView extends RecyclerView {
         return mLastPosition;
     }
 
-    private class BannerScrollListener extends RecyclerView.n {
+    private class BannerScrollListener extends RecyclerView.OnScrollListener {
         public BannerScrollListener() {
         }
 

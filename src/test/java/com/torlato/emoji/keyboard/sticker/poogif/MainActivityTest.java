@@ -140,7 +140,7 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", stream.getScheme());
-            assertTrue(stream.getPath().endsWith("/EmojiKeyboard/sticker/" + (stickers[i].endsWith(".gif") ? "cache.gif" : "cache.png")));
+            assertEquals("/sticker/" + (stickers[i].endsWith(".gif") ? "cache.gif" : "cache.png"), stream.getPath());
             try (InputStream shared = main.getContentResolver().openInputStream(stream);
                  InputStream asset = app.getAssets().open("sticker/" + stickers[i])) {
                 assertArrayEquals(asset.readAllBytes(), shared.readAllBytes());
